@@ -1,0 +1,13 @@
+package jalrivio;
+
+public class FileUtils {
+	public static String docPath;
+	public static String GetDocPath(String filename)
+	{
+		return new String(docPath+"/"+filename);
+	}
+	public static String GetResPath(String filename)
+	{
+		return filename;
+	}
+}
