@@ -7,9 +7,9 @@
 #include <string.h>
 
 static void say(JNIEnv *env, const char *name, const char *args) {
-	size_t size = strlen(name) + strlen(args) + 2;
+	size_t size = strlen(name) + strlen(args) + 3;
 	char *line = malloc(size);
-	snprintf(line, size, "%s %s", name, args);
+	snprintf(line, size, "%s(%s)", name, args);
 	jclass log = (*env)->FindClass(env, "android/util/Log");
 	jmethodID v = (*env)->GetStaticMethodID(env, log, "v", "(Ljava/lang/String;Ljava/lang/String;)I");
 	(*env)->CallStaticIntMethod(env, log, v, (*env)->NewStringUTF(env, "Game"), (*env)->NewStringUTF(env, line));
@@ -31,7 +31,7 @@ JNIEXPORT void JNICALL Java_jalrivio_MainStatic_init(JNIEnv *env, jclass cls, js
 }
 
 JNIEXPORT jboolean JNICALL Java_jalrivio_MainStatic_onBack(JNIEnv *env, jclass cls) {
-	say(env, "onBack", "-> false");
+	say(env, "onBack", "");
 	return JNI_FALSE;
 }
 
@@ -42,7 +42,7 @@ JNIEXPORT void JNICALL Java_jalrivio_JaiAlert_OnAlertCallBack(JNIEnv *env, jclas
 }
 
 JNIEXPORT void JNICALL Java_jalrivio_TextInput_OnInputResult(JNIEnv *env, jclass cls, jboolean result, jstring text) {
-	sayText(env, "OnInputResult", result ? "true " : "false ", text);
+	sayText(env, "OnInputResult", result ? "true, " : "false, ", text);
 }
 
 JNIEXPORT void JNICALL Java_jalrivio_Net_OnCloseWebView(JNIEnv *env, jclass cls) {

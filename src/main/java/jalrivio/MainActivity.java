@@ -20,6 +20,7 @@ public class MainActivity extends Cocos2dxActivity {
 
 		//getPath
 		FileUtils.docPath = getFilesDir().getPath();
+		Net.webViewCloseBtnRes = R.drawable.webview_close;
 	}
 	
 	@Override
