@@ -39,18 +39,20 @@ public class Net {
 		byte[] leml=null;
 
 		Log.v(MainStatic.LOG_TAG,"GetDataOfURL:"+strPath);
+		HttpURLConnection connection = null;
+		InputStream in = null;
 		try
 		{
 			URL url = new URL(strPath);
 			
-			HttpURLConnection connection = (HttpURLConnection)url.openConnection();
+			connection = (HttpURLConnection)url.openConnection();
 			connection.setDoInput(true);
 			connection.setConnectTimeout(8000);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("accept", "*/*");
 			connection.connect();
 
-			InputStream in = connection.getInputStream();
+			in = connection.getInputStream();
 
 			int bufferSize = 16384;
 
@@ -73,6 +75,8 @@ public class Net {
 		catch(Exception ex)
 		{
 			MainStatic.Log(ex.toString());
+			try { if(in != null) in.close(); } catch(Exception e) {}
+			if(connection != null) connection.disconnect();
 		}
 		return leml;
 	}

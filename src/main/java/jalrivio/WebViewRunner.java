@@ -36,7 +36,7 @@ class WebViewRunner implements Runnable {
 						{
 							Net.OpenLinkInBrowser(url);
 							Log.v(MainStatic.LOG_TAG,"APK");
-							return false;
+							return true;
 						}
 						else
 						{
