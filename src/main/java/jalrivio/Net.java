@@ -36,7 +36,7 @@ public class Net {
 	
 	@SuppressLint("NewApi") static public byte[] GetDataOfURL(String strPath)
 	{
-		byte[] leml=null;
+		byte[] data=null;
 
 		Log.v(MainStatic.LOG_TAG,"GetDataOfURL:"+strPath);
 		HttpURLConnection connection = null;
@@ -65,11 +65,11 @@ public class Net {
 				}
 			connection.disconnect();
 			in.close();
-			leml = new byte[binary.size()];
+			data = new byte[binary.size()];
 			for(int i =0 ;i <binary.size() ;i++)
 			{
-				leml[i] = binary.get(i);
-			};
+				data[i] = binary.get(i);
+			}
 			MainStatic.Log("read end "+ binary.size());
 		}
 		catch(Exception ex)
@@ -78,7 +78,7 @@ public class Net {
 			try { if(in != null) in.close(); } catch(Exception e) {}
 			if(connection != null) connection.disconnect();
 		}
-		return leml;
+		return data;
 	}
 
 	public static native void OnCloseWebView();
