@@ -4,7 +4,7 @@ public class FileUtils {
 	public static String docPath;
 	public static String GetDocPath(String filename)
 	{
-		return new String(docPath+"/"+filename);
+		return docPath+"/"+filename;
 	}
 	public static String GetResPath(String filename)
 	{

@@ -81,7 +81,7 @@ public class JaiAlert {
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
 			
-			Cocos2dxGLSurfaceView.getInstance().queueEvent(mRunner);;
+			Cocos2dxGLSurfaceView.getInstance().queueEvent(mRunner);
 		}
 		public class Runner implements Runnable{
 			int index;

@@ -73,7 +73,7 @@ public class LexBundle {
 		try {
 			digest = MessageDigest.getInstance("MD5");
 			in = new FileInputStream(file);
-			while ((len = in.read(buffer, 0, 1024)) != -1) {
+			while ((len = in.read(buffer, 0, buffer.length)) != -1) {
 				digest.update(buffer, 0, len);
 			}
 			in.close();

@@ -17,7 +17,7 @@ class TextInputClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		//get the value, and return it with JNI
-		boolean res = ( mRes == 1?true:false);
-		MainStatic.RunInGL(new TextInputResultRunner(this,res,new String(mEdit.getText().toString())));
+		boolean res = mRes == 1;
+		MainStatic.RunInGL(new TextInputResultRunner(this,res,mEdit.getText().toString()));
 	}
 }
