@@ -50,7 +50,6 @@ class WebViewRunner implements Runnable {
 			      
 				WebSettings ws=webView.getSettings();
 				ws.setJavaScriptEnabled(true); 
-				webView.getSettings().setJavaScriptEnabled(true); 
 				ws.setSupportZoom(true);
 				webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE); 
 				webView.loadUrl(mUrl);
@@ -79,12 +78,12 @@ class WebViewRunner implements Runnable {
 				btnParam.setMargins(0, 0, 0, 0);
 				imageButton.setPadding(0, 0, 0, 0);
 				
-				FrameLayout.LayoutParams gridParam= new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
-				gridParam.height = height;
-				gridParam.width = width;
+				FrameLayout.LayoutParams webViewParam= new FrameLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT,android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				webViewParam.height = height;
+				webViewParam.width = width;
 				webView.setPadding(0, 0, 0, 0);
-				gridParam.setMargins(0, 0, 0, 0);
-				frameLayout.addView(webView,gridParam );
+				webViewParam.setMargins(0, 0, 0, 0);
+				frameLayout.addView(webView,webViewParam );
 				frameLayout.addView(imageButton,btnParam );
 				
 				AlertDialog ad = new AlertDialog.Builder(MainStatic.activity)
